@@ -1,0 +1,677 @@
+package com.example.waycreon.receipeapp;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.example.waycreon.receipeapp.utils.IabHelper;
+import com.example.waycreon.receipeapp.utils.IabResult;
+import com.example.waycreon.receipeapp.utils.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.special.ResideMenu.ResideMenu;
+import com.special.ResideMenu.ResideMenuItem;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Search_detail_screen extends AppCompatActivity implements View.OnClickListener{
+
+ImageView detail_Image,detailpage_btn_fav,shoppinglist_icon;
+TextView details_title,detail_text,headtext,dialogmessage_text,dialogheadtext,search_head,search_message,ing_title,directions_title;
+    TextView dialogheadtextF,dialogmessage_textF;
+Recipes objRecipe;
+    List<Recipes> arrayRecipe;
+    RelativeLayout rl;
+    String direction,ingrediants;
+    ListView ingrediants_listview,directions_listview;
+    Dialog mDialog;
+    HomeWatcher mHomeWatcher;
+    DatabaseHandler db;
+    DatabaseShoppingList dbShopping;
+    String cat_id;
+    ArrayList<String> ing1,ing2;
+    EditText searchtxt;
+    ImageView search_button_img;
+    List<ShoppingList> dataList;
+    HashMap<String,String> mHashmap;
+
+    private ResideMenuItem itemHome;
+    private ResideMenuItem itemFavourite;
+    private ResideMenuItem itemRateUs;
+    private ResideMenuItem itemShare;
+    private ResideMenuItem itemShopingList;
+    private ResideMenuItem itemRemoveAds;
+    private ResideMenuItem itemQuestion;
+    private ResideMenu resideMenu;
+
+    InterstitialAd interstitialAd;
+    /*for inAppPurchsing*/
+    public static IabHelper IAB_HELPER;
+    public static boolean setup_successed = false;
+    public static String payload = "";
+    /*if ads remove purchase*/
+    public static String REMOVE_ADS = "remove_ads_pakistani";
+    public static SharePreference mSharePreference;
+    DatabaseHandler mDatabseHandler;
+    AVLoadingIndicatorView loader;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recipe_details_layout);
+        Main_Recipe_Layout.Adshown=true;
+        /*******************Add Setting***************************************/
+        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        setSupportActionBar(toolbar);
+        mSharePreference = new SharePreference(Search_detail_screen.this);
+        if(!mSharePreference.isPurchaseAds()){
+            AdView mAdView = (AdView) findViewById(R.id.recipe_adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        }
+        /******************* Billing Inisialization **************************/
+       initIABSetup();
+
+        loader = (AVLoadingIndicatorView)findViewById(R.id.avidetail);
+
+findViewById(R.id.detail_search_menu).setVisibility(View.INVISIBLE);
+        AssetManager am = getAssets();
+       Typeface typebold = Typeface.createFromAsset(am,"fonts/karla_bold.ttf");
+     Typeface typeregular = Typeface.createFromAsset(am,"fonts/karla_regular.ttf");
+headtext = (TextView)findViewById(R.id.detail_cheadtext);
+
+details_title = (TextView)findViewById(R.id.detailpage_details_title);
+    detail_text = (TextView)findViewById(R.id.detailpage_detail_text);
+detail_Image = (ImageView)findViewById(R.id.dtailpage_image_res);
+detailpage_btn_fav = (ImageView)findViewById(R.id.detailpage_btn_fav);
+shoppinglist_icon = (ImageView)findViewById(R.id.shoppinglist_icon);
+
+    ing_title = (TextView)findViewById(R.id.ing_title);
+ directions_title = (TextView)findViewById(R.id.directions_title);
+
+        headtext.setTypeface(typebold);
+ details_title.setTypeface(typebold);
+        detail_text.setTypeface(typeregular);
+        ing_title.setTypeface(typebold);
+    directions_title.setTypeface(typebold);
+
+  db = new DatabaseHandler(Search_detail_screen.this);
+dbShopping = new DatabaseShoppingList(Search_detail_screen.this);
+
+        /* favourites from database*/
+        mDatabseHandler = new DatabaseHandler(Search_detail_screen.this);
+        mHashmap = mDatabseHandler.getAllDataFav();
+        arrayRecipe = new ArrayList<Recipes>();
+        dataList = new ArrayList<ShoppingList>();
+
+
+        /* for menu drawer setting*/
+        // attach to current activity;
+        resideMenu = new ResideMenu(this);
+        resideMenu.setMenuListener(menuListener);
+        resideMenu.setBackground(R.drawable.drawer_background);
+        resideMenu.attachToActivity(this);
+        resideMenu.setScaleValue(0.6f);
+        // create menu items;
+        createMenuItem();
+        MenuItemListener();
+        addMenuItems_inMenu();
+        addMenuButtonListener();
+
+        cat_id = getIntent().getStringExtra("Recipeid");
+        ing1 = new ArrayList<String>();
+        ing2 = new ArrayList<String>();
+        mHomeWatcher = new HomeWatcher(Search_detail_screen.this);
+        mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
+            @Override
+            public void onHomePressed() {
+                Main_Recipe_Layout.Adshown=false;
+            }
+
+            @Override
+            public void onHomeLongPressed() {
+            }
+        });
+        mHomeWatcher.startWatch();
+        if(isNetworkConnected()){
+            new GetAllRecipeData().execute("http://api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id="+cat_id);
+        }else{
+            nointernetDialog();
+        }
+
+    }
+
+
+
+    /**
+     * get internet connection
+     *
+     * @return boolean value if have internet connection
+     */
+    private boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+
+        return cm.getActiveNetworkInfo() != null;
+    }
+
+    /**
+     * Show dialog if no internet connection
+     */
+    public void nointernetDialog(){
+        mDialog = new Dialog(Search_detail_screen.this);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setContentView(R.layout.no_internet_dialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mDialog.show();
+        Button btn_ok = (Button)mDialog.findViewById(R.id.btn_ok);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialog.dismiss();
+                finish();
+                Main_Recipe_Layout.Adshown=false;
+            }
+        });
+    }
+
+    public void searchMessageDialog(){
+        mDialog = new Dialog(Search_detail_screen.this);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setContentView(R.layout.message_showing_dialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mDialog.show();
+        search_head = (TextView)mDialog.findViewById(R.id.message_headtext);
+        search_message = (TextView)mDialog.findViewById(R.id.message_text);
+        Button btn_ok = (Button)mDialog.findViewById(R.id.btn_ok);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Implimenting in app purchasing
+     */
+    public void initIABSetup(){
+        IAB_HELPER = new IabHelper(Search_detail_screen.this, Main_Recipe_Layout.key_part1+
+                Main_Recipe_Layout.key_part2+
+                Main_Recipe_Layout.key_part3+
+                Main_Recipe_Layout.key_part4+
+                Main_Recipe_Layout.key_part5+
+                Main_Recipe_Layout.key_part6+
+                Main_Recipe_Layout.key_part7+
+                Main_Recipe_Layout.key_part8+
+                Main_Recipe_Layout.key_part9);
+        IAB_HELPER.enableDebugLogging(true);
+        IAB_HELPER.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+            @Override
+            public void onIabSetupFinished(IabResult result) {
+                if (!result.isSuccess()) {
+                    Log.e("setup billing", "Setup Billing is failed");
+                    setup_successed = false;
+                }else{
+                    setup_successed = true;
+                    IAB_HELPER.queryInventoryAsync(Main_Recipe_Layout.mGotInventoryListener);
+                }
+            }
+        });
+    }
+
+    public static boolean verifyDeveloperPayload(Purchase p){
+        payload = p.getDeveloperPayload();
+        return true;
+    }
+
+
+    /**
+     * On backpress .
+     */
+    @Override
+    public void onBackPressed() {
+
+        if(resideMenu.isOpened()){
+            resideMenu.closeMenu();
+
+        }else{
+
+            Intent i = new Intent(Search_detail_screen.this,Search_result_activity.class);
+            i.putExtra("categoryid",Main_Recipe_Layout.maincatid);
+            i.putExtra("categoryname",Main_Recipe_Layout.maincatname);
+            i.putExtra("searchText",Main_Recipe_Layout.mainsearchtext);
+            startActivity(i);
+            Main_Recipe_Layout.Adshown=false;
+
+            super.onBackPressed();
+        }
+
+    }
+
+
+    public void showMessageDialog(){
+        mDialog = new Dialog(Search_detail_screen.this);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setContentView(R.layout.message_showing_dialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mDialog.show();
+        dialogmessage_text = (TextView)mDialog.findViewById(R.id.message_text);
+        dialogheadtext = (TextView)mDialog.findViewById(R.id.message_headtext);
+        Button btn_ok = (Button)mDialog.findViewById(R.id.btn_ok);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                mDialog.dismiss();
+                finish();
+                Main_Recipe_Layout.Adshown=false;
+            }
+        });
+    }
+
+    public void setData(){
+
+        // nothing loaded, the error dialog is already shown
+        if(arrayRecipe.isEmpty()){
+            return;
+        }
+
+        objRecipe = arrayRecipe.get(0);
+
+headtext.setText(objRecipe.getRecipeName());
+        detail_text.setText(objRecipe.getRecipeDescription());
+
+           direction = objRecipe.getRecipeDirection().replaceAll("\n","").replaceAll("\r","");
+           ingrediants = objRecipe.getRecipeIngrediants().replaceAll("\r\n","").replaceAll("\n","");
+
+        String directionArray[] = direction.split("\\.");
+        String ingrediantsArray[] = ingrediants.split(",");
+        for(int i =0;i<ingrediantsArray.length;i++){
+            // each ingredient is "name-measure"
+            String parts[] = ingrediantsArray[i].split("-");
+
+            Log.w("ingr",ingrediantsArray[i]);
+            Log.w("first",parts[0]);
+            Log.w("second",parts[1]);
+            ing1.add(parts[0]);
+            ing2.add(parts[1]);
+        }
+
+        Glide.with(Search_detail_screen.this).load("http://api.example/recipi_app/images/"+objRecipe.getRecipeImage())
+                .into(detail_Image);
+
+        if(objRecipe.isFav()){
+            detailpage_btn_fav.setImageResource(R.drawable.favorite);
+        }else{
+            detailpage_btn_fav.setImageResource(R.drawable.unfavourite);
+        }
+
+        detailpage_btn_fav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                List<Pojo> pojolist = db.getFavRow(objRecipe.getRecipeId());
+
+                if(pojolist.size()==0){
+                    db.AddtoFavorite(new Pojo(objRecipe.getRecipeId(),
+                            objRecipe.getRecipeName(),
+                            objRecipe.getRecipeImage(),objRecipe.getRecipeDescription()));
+                    detailpage_btn_fav.setImageResource(R.drawable.favorite);
+                    objRecipe.setIsFav(true);
+                    showFavDialog();
+                    dialogheadtextF.setText(R.string.head_addedfav);
+                    dialogmessage_textF.setText(R.string.msg_addedfav);
+
+                }else if(pojolist.get(0).getId().equals(objRecipe.getRecipeId())){
+                    db.RemoveFav(new Pojo(objRecipe.getRecipeId()));
+                    detailpage_btn_fav.setImageResource(R.drawable.unfavourite);
+                    objRecipe.setIsFav(false);
+                    showFavDialog();
+                    dialogheadtextF.setText(R.string.head_removefav);
+                    dialogmessage_textF.setText(R.string.msg_removefav);
+                }
+
+            }
+        });
+
+        View child__view;
+        LinearLayout ingre_linear = (LinearLayout) findViewById(R.id.ingre_linear);
+
+        for (int i = 0; i < ingrediantsArray.length; i++) {
+     child__view = getLayoutInflater().inflate(R.layout.ingrediants_list_item, null);
+           TextView name = (TextView)child__view.findViewById(R.id.ingr_item_name);
+        TextView meser = (TextView)child__view.findViewById(R.id.ingr_item_mesar);
+            name.setText(ing1.get(i));
+            meser.setText(ing2.get(i));
+            ingre_linear.addView(child__view);
+        }
+
+        View child_view;
+        LinearLayout direc_layout = (LinearLayout)findViewById(R.id.direc_layout);
+
+        for (int i = 0; i < directionArray.length; i++) {
+            child_view = getLayoutInflater().inflate(R.layout.directions_list_item, null);
+         TextView name = (TextView)child_view.findViewById(R.id.directin_text);
+           name.setText(directionArray[i]);
+            direc_layout.addView(child_view);
+        }
+
+        shoppinglist_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+
+                dataList = dbShopping.getshoppingRecipeId(cat_id);
+
+
+                for(int i = 0;i<ing1.size();i++){
+                    if(dataList.size()==0){
+                        dbShopping.AddtoFavorite(new ShoppingList(cat_id,"1",ing1.get(i),ing2.get(i)));
+                    }
+                }
+                Intent s = new Intent(Search_detail_screen.this,Shopping_List_Activity.class);
+                startActivity(s);
+            }
+        });
+
+    }
+
+
+    public void showFavDialog(){
+        mDialog = new Dialog(Search_detail_screen.this);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setContentView(R.layout.message_showing_dialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mDialog.show();
+        dialogmessage_textF = (TextView)mDialog.findViewById(R.id.message_text);
+        dialogheadtextF = (TextView)mDialog.findViewById(R.id.message_headtext);
+        Button btn_ok = (Button)mDialog.findViewById(R.id.btn_ok);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialog.dismiss();
+            }
+        });
+    }
+
+
+
+
+    // create menu items;
+    public void createMenuItem(){
+        itemHome     = new ResideMenuItem(Search_detail_screen.this, R.drawable.home_icon, "Home");
+        itemFavourite = new ResideMenuItem(Search_detail_screen.this, R.drawable.favourite_icon, "Favourite");
+        itemRateUs     = new ResideMenuItem(Search_detail_screen.this, R.drawable.rate_us_icon, "Rate Us");
+        itemShare = new ResideMenuItem(Search_detail_screen.this, R.drawable.share_icon, "Share");
+        itemShopingList= new ResideMenuItem(Search_detail_screen.this, R.drawable.shopping_list, "Shopping List");
+        itemRemoveAds = new ResideMenuItem(Search_detail_screen.this, R.drawable.remove_ads_icon, "Remove ads");
+        itemQuestion = new ResideMenuItem(Search_detail_screen.this, R.drawable.question_icon, "Question");
+    }
+
+    public void MenuItemListener(){
+        itemHome.setOnClickListener(this);
+        itemFavourite.setOnClickListener(this);
+        itemRateUs.setOnClickListener(this);
+        itemShare.setOnClickListener(this);
+        itemShopingList.setOnClickListener(this);
+        itemRemoveAds.setOnClickListener(this);
+        itemQuestion.setOnClickListener(this);
+    }
+
+    public void addMenuItems_inMenu(){
+        resideMenu.addMenuItem(itemHome, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemFavourite, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemRateUs, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemShare, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemShopingList, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemRemoveAds, resideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemQuestion, resideMenu.DIRECTION_LEFT);
+    }
+    @Override
+    public void onClick(View view) {
+        if (view == itemHome){
+            Intent homei = new Intent(Search_detail_screen.this,Main_Recipe_Layout.class);
+            homei.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homei);
+            finish();
+            Main_Recipe_Layout.Adshown=false;
+        }else if (view == itemFavourite){
+            Intent fi = new Intent(Search_detail_screen.this, Favourite_Activity.class);
+            startActivity(fi);
+        }else if(view == itemRateUs){
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException anfe) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
+        }else if(view == itemShare){
+            Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("text/plain");
+            i.putExtra(Intent.EXTRA_SUBJECT, "Wonderfull Recipes Application");
+            i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+ getPackageName());
+            startActivity(Intent.createChooser(i, "Share Using"));
+        }else if(view == itemShopingList){
+            Intent s = new Intent(Search_detail_screen.this,Shopping_List_Activity.class);
+            startActivity(s);
+        }else if(view == itemRemoveAds){
+            if (setup_successed) {
+                if (!mSharePreference.isPurchaseAds()) {
+                    IAB_HELPER.launchPurchaseFlow(Search_detail_screen.this, REMOVE_ADS, 10002,
+                            Main_Recipe_Layout.mPurchaseFinishedListener, payload);
+                } else {
+                    Toast.makeText(Search_detail_screen.this,"You have already purchased",Toast.LENGTH_LONG).show();
+                }
+            }else{
+                Toast.makeText(Search_detail_screen.this,"App not setup",Toast.LENGTH_LONG).show();
+            }
+
+        }else if(view == itemQuestion){
+            Intent in = new Intent(Intent.ACTION_SEND);
+            in.setType("plain/text");
+            in.putExtra(Intent.EXTRA_EMAIL, new String[] { "questions@mail.example" });
+            in.putExtra(Intent.EXTRA_SUBJECT, "Question ?");
+            in.putExtra(Intent.EXTRA_TEXT, "Please Write Your Question Here");
+            startActivity(in);
+        }
+        resideMenu.closeMenu();
+    }
+
+    private ResideMenu.OnMenuListener menuListener = new ResideMenu.OnMenuListener() {
+        @Override
+        public void openMenu() {
+
+        }
+
+        @Override
+        public void closeMenu() {
+
+        }
+    };
+
+
+    // add click listeners to the buttons
+
+    public void addMenuButtonListener(){
+        resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
+        findViewById(R.id.detail_drawer_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
+            }
+        });
+
+        findViewById(R.id.detail_search_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSearchScreen();
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return resideMenu.dispatchTouchEvent(ev);
+    }
+
+    public void showSearchScreen(){
+        mDialog = new Dialog(Search_detail_screen.this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setContentView(R.layout.new_search_dialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mDialog.show();
+
+        searchtxt = (EditText)mDialog.findViewById(R.id.main_search_box);
+        search_button_img= (ImageView)mDialog.findViewById(R.id.search_edit_main);
+
+        searchtxt.setText("");
+
+        search_button_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String searchdata = searchtxt.getText().toString().trim();
+
+                if(!searchdata.isEmpty() && searchdata.length()!=0 && !searchdata.equals("") && searchdata!=null){
+                    Intent search = new Intent(Search_detail_screen.this,Search_result_activity.class);
+                    search.putExtra("searchText",searchdata);
+                    startActivity(search);
+
+                }else{
+                    searchMessageDialog();
+                    search_head.setText(R.string.search_head);
+                    search_message.setText(R.string.search_no_message);
+                }
+            }
+        });
+    }
+
+
+    /*<<<<<<<<<<<<<<<<<<<<<<<<<<************** Json Async Call ************>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>*/
+
+    private class GetAllRecipeData extends AsyncTask<String, Void, String> {
+        ProgressDialog pDialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+           loader.show();
+
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            Log.w("---------------------",""+params[0]);
+            return JsonUtils.getJSONString(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            if(loader!=null&&loader.isShown()){
+                loader.hide();
+            }
+
+
+            if (result != null) {
+                try {
+                    JSONObject thejobj = null;
+                    thejobj = new JSONObject(result);
+
+                    JSONArray jsonArray = thejobj.getJSONArray("Data");
+
+                    mHashmap = new HashMap<String, String>();
+                    mHashmap = mDatabseHandler.getAllDataFav();
+                    Recipes recipe;
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObj = jsonArray.getJSONObject(i);
+                        recipe = new Recipes();
+                        recipe.setRecipeId(jsonObj.getString("recipi_id"));
+                        recipe.setRecipeName(jsonObj.getString("recipi_name"));
+                        recipe.setRecipeDescription(jsonObj.getString("recipi_desc"));
+                        recipe.setRecipeIngrediants(jsonObj.getString("recipi_ingredients"));
+                        recipe.setRecipeDirection(jsonObj.getString("directions"));
+                        recipe.setRecipeImage(jsonObj.getString("image_url"));
+
+                        String status = mHashmap.get(recipe.getRecipeId());
+
+                        if(status!=null && status.length()>0){
+                            recipe.setIsFav(true);
+                        }else{
+                            recipe.setIsFav(false);
+
+                        }
+
+                        arrayRecipe.add(recipe);
+
+                    }
+
+                } catch (JSONException e) {
+                    Log.w("", "Json parsing error: " + e.getMessage());
+
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            showMessageDialog();
+                            dialogheadtext.setText(R.string.message_head_search);
+                            dialogmessage_text.setText(R.string.message_text_search);
+                        }
+                    });
+
+
+                }
+            } else {
+                Log.w("", "Couldn't get json from server.");
+
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        showMessageDialog();
+                        dialogheadtext.setText(R.string.message_head_search);
+                        dialogmessage_text.setText(R.string.message_text_search);
+                    }
+                });
+
+            }
+           setData();
+        }
+
+    }
+
+}
