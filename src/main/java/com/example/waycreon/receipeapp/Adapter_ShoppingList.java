@@ -77,12 +77,11 @@ public class Adapter_ShoppingList extends BaseAdapter {
                 // The delete matches by list name, so every row with the same name is removed, not
                 // only this one.
                 db.RemoveShoplist(new ShoppingList(data.get(position).getId()));
-                // Clears the list the adapter was given before swapping in a fresh query result,
-                // so the caller's list is emptied too.
+                // Refills the list the adapter was given, so the caller keeps sharing it.
                 data.clear();
                 // Reloads only rows whose shop list id contains "1", matching what getAllData
                 // returns.
-                data = db.getAllData();
+                data.addAll(db.getAllData());
                 notifyDataSetChanged();
             }
         });

@@ -744,7 +744,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
                         recipe.setRecipeDescription(jsonObj.getString("recipi_desc"));
                         recipe.setRecipeImage(jsonObj.getString("image_url"));
 
-                        String id = mHashmap.get(recipe.getRecipeName());
+                        String id = mHashmap.get(recipe.getRecipeId());
 
                         if (id != null && id.length() > 0) {
                             recipe.setIsFav(true);

@@ -191,9 +191,9 @@ public class Search_result_activity extends AppCompatActivity implements View.On
 
         //checking net connection and calling process accordingly
         if (isNetworkConnected() == true) {
-            new GetAllRecipe().execute("http://recipes-api.example/recipi_app/pakistani.php?do=SearchPakistan&search=" + searchtext);
+            new GetAllRecipe().execute("http://recipes-api.example/recipi_app/pakistani.php?do=SearchPakistan&search=" + Uri.encode(searchtext));
 
-            Log.w("recipe url==", "http://recipes-api.example/recipi_app/pakistani.php?do=SearchPakistan&search=" + searchtext);
+            Log.w("recipe url==", "http://recipes-api.example/recipi_app/pakistani.php?do=SearchPakistan&search=" + Uri.encode(searchtext));
 
         } else {
             nointernetDialog();
