@@ -77,7 +77,8 @@ public class ResideMenu {
         itemColumns[direction].setVisibility(View.VISIBLE);
         itemColumns[1 - direction].setVisibility(View.GONE);
         menuView.setVisibility(View.VISIBLE);
-        contentView.setPivotX(direction == DIRECTION_LEFT ? contentView.getWidth() : 0);
+        // A pivot beyond the far edge moves the scaled content aside, partly off the screen.
+        contentView.setPivotX(contentView.getWidth() * (direction == DIRECTION_LEFT ? 1.6f : -0.6f));
         contentView.setPivotY(contentView.getHeight() / 2f);
         contentView.setScaleX(scaleValue);
         contentView.setScaleY(scaleValue);

@@ -15,18 +15,19 @@ public class ResideMenuItem extends LinearLayout {
 
     public ResideMenuItem(Context context, int icon, String title) {
         super(context);
+        int dp = Math.round(context.getResources().getDisplayMetrics().density);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setPadding(32, 24, 32, 24);
+        setPadding(16 * dp, 8 * dp, 16 * dp, 8 * dp);
         setClickable(true);
         ImageView iconView = new ImageView(context);
         iconView.setImageResource(icon);
-        addView(iconView, new LayoutParams(64, 64));
+        addView(iconView, new LayoutParams(28 * dp, 28 * dp));
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(18);
-        titleView.setPadding(24, 0, 0, 0);
+        titleView.setTextSize(16);
+        titleView.setPadding(12 * dp, 0, 0, 0);
         addView(titleView);
     }
 }
