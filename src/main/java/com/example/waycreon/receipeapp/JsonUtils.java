@@ -14,10 +14,7 @@ import java.net.URL;
  */
 public class JsonUtils {
 
-    private Context context;
-
     public JsonUtils(Context context) {
-        this.context = context;
     }
 
     /**

@@ -7,7 +7,6 @@ package com.example.waycreon.receipeapp.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -18,8 +17,6 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     private static final Set<String> testPurchases = new HashSet<>();
-
-    private boolean debugLog;
 
     public IabHelper(Context context, String base64PublicKey) {
     }
@@ -34,7 +31,6 @@ public class IabHelper {
     }
 
     public void enableDebugLogging(boolean enable) {
-        debugLog = enable;
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {
@@ -51,9 +47,6 @@ public class IabHelper {
 
     public void launchPurchaseFlow(Activity act, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) {
-        if (debugLog) {
-            Log.d("IabHelper", "Purchase flow for " + sku);
-        }
         if (testPurchases.contains(sku)) {
             listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(sku, extraData));
         } else {
