@@ -35,6 +35,12 @@ public class HomeWatcher {
         }
     }
 
+    public void stopWatch() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+        }
+    }
+
     class InnerReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -251,6 +251,12 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHomeWatcher.stopWatch();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if (resideMenu.isOpened()) {
 			resideMenu.closeMenu();
@@ -302,9 +308,9 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 			String[] aa = ingrediantsArray[i].split("-");
 			Log.w("ingr", ingrediantsArray[i]);
 			Log.w("first", aa[0]);
-			Log.w("second", aa[1]);
+			Log.w("second", aa.length > 1 ? aa[1] : "");
 			ing1.add(aa[0]);
-			ing2.add(aa[1]);
+			ing2.add(aa.length > 1 ? aa[1] : "");
 		}
 		Glide.with(this)
 				.load("http://recipes-api.example/recipi_app/images/"
@@ -569,13 +575,13 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 			}
 		} else if (view == itemQuestion) {
 			Intent in = new Intent(android.content.Intent.ACTION_SEND);
-			in.setType("plain/text");
+			in.setType("text/plain");
 			in.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { "questions@recipes.example" });
 			in.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question ?");
 			in.putExtra(android.content.Intent.EXTRA_TEXT,
 					"Please Write Your Question Here");
-			startActivity(in);
+			startActivity(Intent.createChooser(in, "Send Using"));
 		}
 
 		resideMenu.closeMenu();

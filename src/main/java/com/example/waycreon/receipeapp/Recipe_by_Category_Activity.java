@@ -89,7 +89,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
     ImageView search_button_img;
     EditText searchtxt;
     TextView search_head;
-    int default_filter;
+    int default_filter = 3;
     int radio_selection;
     RadioGroup radiogroup;
     RadioButton radioveg, radiononveg, radioboth;
@@ -289,6 +289,12 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
         return true;
     }
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed()
     {
         if (resideMenu.isOpened()) {
@@ -393,11 +399,11 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
         } else if (view == itemQuestion) {
 
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@recipes.example"});
             in.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(android.content.Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
 
         }
         resideMenu.closeMenu();
@@ -464,7 +470,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
     /*-------------------------------------------Filter ( Both Veg & Non Veg ) Dialog------------------------*/
     private void dialogshow()
     {
-        radio_selection=3;
+        radio_selection=default_filter;
         mDialog=new Dialog(this);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setCanceledOnTouchOutside(true);
@@ -499,6 +505,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
                 radioboth.setChecked(true);
                 radioveg.setChecked(false);
                 radiononveg.setChecked(false);
+                radio_selection = 3;
             }
         });
         apply_filter=(Button)mDialog.findViewById(R.id.apply_dialog_btn);

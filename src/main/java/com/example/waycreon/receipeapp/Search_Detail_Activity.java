@@ -247,6 +247,12 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (resideMenu.isOpened()) {
             resideMenu.closeMenu();
@@ -298,9 +304,9 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
             String[] aa = ingrediantsArray[i].split("-");
             Log.w("ingr", ingrediantsArray[i]);
             Log.w("first", aa[0]);
-            Log.w("second", aa[1]);
+            Log.w("second", aa.length > 1 ? aa[1] : "");
             ing1.add(aa[0]);
-            ing2.add(aa[1]);
+            ing2.add(aa.length > 1 ? aa[1] : "");
         }
 
         Glide.with(Search_Detail_Activity.this).load("http://recipes-api.example/recipi_app/images/" + objRecipe.getRecipeImage()).into(detail_Image);
@@ -450,11 +456,11 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
             }
         } else if (view == itemQuestion) {
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(Intent.EXTRA_EMAIL, new String[]{"questions@recipes.example"});
             in.putExtra(Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
         }
         resideMenu.closeMenu();
     }

@@ -361,6 +361,12 @@ public class Search_Detail_List_activity extends AppCompatActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (resideMenu.isOpened()) {
             resideMenu.closeMenu();
@@ -470,11 +476,11 @@ public class Search_Detail_List_activity extends AppCompatActivity implements Vi
         } else if (view == itemQuestion) {
 
             Intent in = new Intent(android.content.Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@recipes.example"});
             in.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(android.content.Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
         }
 
         resideMenu.closeMenu();

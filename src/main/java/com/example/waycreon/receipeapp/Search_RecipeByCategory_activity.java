@@ -217,6 +217,12 @@ public class Search_RecipeByCategory_activity extends AppCompatActivity implemen
     }
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         if (resideMenu.isOpened()) {
@@ -312,11 +318,11 @@ public class Search_RecipeByCategory_activity extends AppCompatActivity implemen
             }
         } else if (view == itemQuestion) {
             Intent in = new Intent(android.content.Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"questions@recipe-app.example"});
             in.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(android.content.Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
         }
         resideMenu.closeMenu();
     }

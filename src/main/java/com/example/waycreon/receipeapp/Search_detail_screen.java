@@ -262,6 +262,12 @@ dbShopping = new DatabaseShoppingList(Search_detail_screen.this);
      * On backpress .
      */
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         if(resideMenu.isOpened()){
@@ -326,9 +332,9 @@ headtext.setText(objRecipe.getRecipeName());
 
             Log.w("ingr",ingrediantsArray[i]);
             Log.w("first",parts[0]);
-            Log.w("second",parts[1]);
+            Log.w("second",parts.length > 1 ? parts[1] : "");
             ing1.add(parts[0]);
-            ing2.add(parts[1]);
+            ing2.add(parts.length > 1 ? parts[1] : "");
         }
 
         Glide.with(Search_detail_screen.this).load("http://api.example/recipi_app/images/"+objRecipe.getRecipeImage())
@@ -504,11 +510,11 @@ headtext.setText(objRecipe.getRecipeName());
 
         }else if(view == itemQuestion){
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(Intent.EXTRA_EMAIL, new String[] { "questions@mail.example" });
             in.putExtra(Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
         }
         resideMenu.closeMenu();
     }

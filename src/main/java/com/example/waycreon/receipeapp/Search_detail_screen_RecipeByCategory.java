@@ -253,6 +253,12 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
 
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         if (resideMenu.isOpened()) {
@@ -316,9 +322,9 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
             String aa[] = ingrediantsArray[i].split("-");
             Log.w("ingr", ingrediantsArray[i]);
             Log.w("first", aa[0]);
-            Log.w("second", aa[1]);
+            Log.w("second", aa.length > 1 ? aa[1] : "");
             ing1.add(aa[0]);
-            ing2.add(aa[1]);
+            ing2.add(aa.length > 1 ? aa[1] : "");
         }
 
         Glide.with(this)
@@ -614,12 +620,12 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
         } else if (view == itemQuestion) {
 
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(Intent.EXTRA_EMAIL,
                     new String[]{"support@appmaker.example"});
             in.putExtra(Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
 
         }
         resideMenu.closeMenu();

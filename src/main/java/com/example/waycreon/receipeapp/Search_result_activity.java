@@ -287,6 +287,12 @@ public class Search_result_activity extends AppCompatActivity implements View.On
 
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (resideMenu.isOpened()) {
             resideMenu.closeMenu();
@@ -419,11 +425,11 @@ public class Search_result_activity extends AppCompatActivity implements View.On
 
         } else if (view == itemQuestion) {
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"questions@recipes-mail.example"});
             in.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(android.content.Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
         }
 
         resideMenu.closeMenu();

@@ -344,11 +344,11 @@ public class Shopping_List_Activity extends AppCompatActivity implements View.On
         } else if (view == itemQuestion) {
 
             Intent in = new Intent(Intent.ACTION_SEND);
-            in.setType("plain/text");
+            in.setType("text/plain");
             in.putExtra(Intent.EXTRA_EMAIL, new String[]{"questions@recipes.example"});
             in.putExtra(Intent.EXTRA_SUBJECT, "Question ?");
             in.putExtra(Intent.EXTRA_TEXT, "Please Write Your Question Here");
-            startActivity(in);
+            startActivity(Intent.createChooser(in, "Send Using"));
 
         }
 
@@ -373,6 +373,12 @@ public class Shopping_List_Activity extends AppCompatActivity implements View.On
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
     }
 
     @Override
@@ -403,6 +409,7 @@ public class Shopping_List_Activity extends AppCompatActivity implements View.On
                 db.RemoveAllData();
                 allData.clear();
                 adapter.notifyDataSetChanged();
+                shop_textView.setVisibility(View.VISIBLE);
                 mDialog.dismiss();
 
             }

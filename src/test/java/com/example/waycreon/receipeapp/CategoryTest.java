@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 
@@ -61,6 +62,9 @@ public class CategoryTest extends AppTestBase {
         ListView list = (ListView) category.findViewById(R.id.cat_listview);
         heart(list, 0);
         dialog().dismiss();
+        click(category, R.id.filter);
+        assertTrue(((RadioButton) dialog().findViewById(R.id.radio_both)).isChecked());
+        dialog().dismiss();
 
         filter(category, R.id.radio_nonveg);
         assertEquals(Arrays.asList("Chicken Karahi", "Chicken Biryani"), names(list));
@@ -69,15 +73,20 @@ public class CategoryTest extends AppTestBase {
 
         filter(category, R.id.radio_veg);
         assertEquals(Arrays.asList("Paneer Karahi"), names(list));
+        filter(category);
+        assertEquals(Arrays.asList("Paneer Karahi"), names(list));
 
-        filter(category, R.id.radio_both);
+        filter(category, R.id.radio_nonveg, R.id.reset_dialog_btn);
         assertEquals(3, list.getAdapter().getCount());
     }
 
-    private static void filter(Recipe_by_Category_Activity category, int radio) {
+    /** Opens the filter, taps these views in it, then applies it. */
+    private static void filter(Recipe_by_Category_Activity category, int... taps) {
         click(category, R.id.filter);
         View dialog = dialog().getWindow().getDecorView();
-        click(dialog.findViewById(radio));
+        for (int tap : taps) {
+            click(dialog.findViewById(tap));
+        }
         click(dialog.findViewById(R.id.apply_dialog_btn));
     }
 }

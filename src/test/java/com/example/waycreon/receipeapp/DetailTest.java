@@ -22,7 +22,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("Chicken Karahi", ((TextView) details.findViewById(R.id.detail_cheadtext)).getText().toString());
         assertEquals("Chicken cooked with tomatoes in a wok",
                 ((TextView) details.findViewById(R.id.detailpage_detail_text)).getText().toString());
-        assertEquals(Arrays.asList("Chicken", "1 kg", "Tomatoes", "4", "Green chillies", "3"),
+        assertEquals(Arrays.asList("Chicken", "1 kg", "Tomatoes", "4", "Green chillies", "3", "Salt"),
                 texts(details.findViewById(R.id.ingre_linear)));
         assertEquals(3, ((LinearLayout) details.findViewById(R.id.direc_layout)).getChildCount());
         assertEquals(" Fry the chicken until golden", texts(details.findViewById(R.id.direc_layout)).get(1));
@@ -39,7 +39,7 @@ public class DetailTest extends AppTestBase {
         click(details, R.id.shoppinglist_icon);
         opened(details, Shopping_List_Activity.class);
         click(details, R.id.shoppinglist_icon);
-        assertEquals(3, new DatabaseShoppingList(details).getAllData().size());
+        assertEquals(4, new DatabaseShoppingList(details).getAllData().size());
         assertEquals("Green chillies", new DatabaseShoppingList(details).getAllData().get(2).getListName());
 
         details.onBackPressed();

@@ -50,6 +50,6 @@ public class SearchFlowsTest extends AppTestBase {
         assertEquals(firstId, intent.getStringExtra("Recipeid"));
         Activity details = start(detailScreen, intent);
         assertEquals(matches.get(0), ((TextView) details.findViewById(R.id.detail_cheadtext)).getText().toString());
-        assertTrue(texts(details.findViewById(R.id.ingre_linear)).size() > 0);
+        assertTrue(texts(details.findViewById(R.id.ingre_linear)).contains("Salt"));
     }
 }
