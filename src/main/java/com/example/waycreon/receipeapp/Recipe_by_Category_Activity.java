@@ -293,7 +293,6 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
         mHomeWatcher.stopWatch();
         super.onDestroy();
     }
-
     @Override
     public void onBackPressed()
     {

@@ -258,15 +258,15 @@ dbShopping = new DatabaseShoppingList(Search_detail_screen.this);
     }
 
 
-    /**
-     * On backpress .
-     */
     @Override
     protected void onDestroy() {
         mHomeWatcher.stopWatch();
         super.onDestroy();
     }
 
+    /**
+     * On backpress .
+     */
     @Override
     public void onBackPressed() {
 
