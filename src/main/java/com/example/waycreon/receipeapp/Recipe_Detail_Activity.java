@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -189,7 +190,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.no_internet_dialog);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.show();
 		Button btn_ok = (Button) mDialog.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +208,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.message_showing_dialog);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.show();
 		search_head = (TextView) mDialog.findViewById(R.id.message_headtext);
 		search_message = (TextView) mDialog.findViewById(R.id.message_text);
@@ -276,7 +277,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.message_showing_dialog);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.show();
 		dialogmessage_text = (TextView) mDialog.findViewById(R.id.message_text);
 		dialogheadtext = (TextView) mDialog
@@ -390,7 +391,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.message_showing_dialog);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.show();
 		dialogmessage_textF = (TextView) mDialog
 				.findViewById(R.id.message_text);
@@ -615,7 +616,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.new_search_dialog);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.show();
 		searchtxt = (EditText) mDialog.findViewById(R.id.main_search_box);
 		search_button_img = (ImageView) mDialog
