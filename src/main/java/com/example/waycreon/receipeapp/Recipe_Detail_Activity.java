@@ -419,8 +419,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 			Log.w("---------------------", "" + params[0]);
-			String str = JsonUtils.getJSONString(params[0]);
-			return str;
+			return JsonUtils.getJSONString(params[0]);
 		}
 
 		@Override
@@ -434,7 +433,6 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 				try {
 					JSONObject jsonObj = new JSONObject(result);
 					JSONArray jsonArray = jsonObj.getJSONArray("Data");
-					mHashmap = new HashMap<String, String>();
 					mHashmap = mDatabseHandler.getAllDataFav();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						jsonObj = jsonArray.getJSONObject(i);

@@ -618,9 +618,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
         protected String doInBackground(String... params)
         {
             Log.w("---------------------", params[0] + "");
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
 
         }
         @Override
@@ -714,8 +712,7 @@ public class Recipe_by_Category_Activity extends AppCompatActivity implements On
         protected String doInBackground(String... params)
         {
             Log.w("---------------------", params[0] + "");
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -558,7 +558,6 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
                 try {
                     JSONObject jsonobj = new JSONObject(result);
                     JSONArray jsonArray = jsonobj.getJSONArray("Data");
-                    mHashmap = new HashMap<String, String>();
                     mHashmap = mDatabseHandler.getAllDataFav();
                     for (int i = 0; i < jsonArray.length(); i++) {
 

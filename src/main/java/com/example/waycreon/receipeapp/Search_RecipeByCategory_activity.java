@@ -349,8 +349,7 @@ public class Search_RecipeByCategory_activity extends AppCompatActivity implemen
         @Override
         protected String doInBackground(String... params) {
             Log.w("---------------------", "" + params[0]);
-            String result = JsonUtils.getJSONString(params[0]);
-            return result;
+            return JsonUtils.getJSONString(params[0]);
         }
         @Override
         protected void onPostExecute(String result) {

@@ -619,12 +619,10 @@ headtext.setText(objRecipe.getRecipeName());
 
             if (result != null) {
                 try {
-                    JSONObject thejobj = null;
-                    thejobj = new JSONObject(result);
+                    JSONObject jsonobj = new JSONObject(result);
 
-                    JSONArray jsonArray = thejobj.getJSONArray("Data");
+                    JSONArray jsonArray = jsonobj.getJSONArray("Data");
 
-                    mHashmap = new HashMap<String, String>();
                     mHashmap = mDatabseHandler.getAllDataFav();
                     Recipes recipe;
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -454,8 +454,7 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
         @Override
         protected String doInBackground(String... params) {
             Log.w("---------------------", "" + params[0]);
-            String mHttpGet = JsonUtils.getJSONString(params[0]);
-            return mHttpGet;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -465,9 +465,7 @@ public class Search_result_activity extends AppCompatActivity implements View.On
         @Override
         protected String doInBackground(String... params) {
             Log.w("---------------------", "" + params[0]);
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override
@@ -486,7 +484,6 @@ public class Search_result_activity extends AppCompatActivity implements View.On
                     JSONArray jsonArray = obj.getJSONArray("Data");
 
 
-                    mHashmap = new HashMap<String, String>();
                     mHashmap = mDatabseHandler.getAllDataFav();
 
 
