@@ -36,9 +36,9 @@ public class Adapter_Favorite extends BaseAdapter {
     Dialog mDialog;
     TextView dialogmessage_text, dialogheadtext;
 
-    public Adapter_Favorite(List<Recipes> contactList, Activity act) {
+    public Adapter_Favorite(List<Recipes> favoriteList, Activity act) {
         this.activity = act;
-        this.data = contactList;
+        this.data = favoriteList;
         inflate = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -24,9 +24,9 @@ public class Adapter_ShoppingList extends BaseAdapter {
     LayoutInflater inflate;
     public DatabaseShoppingList db;
 
-    public Adapter_ShoppingList(List<ShoppingList> contactList, Activity activity) {
+    public Adapter_ShoppingList(List<ShoppingList> shoppingList, Activity activity) {
         this.activity = activity;
-        this.data = contactList;
+        this.data = shoppingList;
         inflate = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         db = new DatabaseShoppingList(activity);
     }

@@ -35,11 +35,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Column order is id, name, description, image; the readers below depend on this order
         // through cursor indexes 0 to 3.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + REC_ID + " INTEGER PRIMARY KEY," + KEY_RECNAME + " TEXT,"
                 + KEY_RECDESC + " TEXT,"
                 + KEY_REC_IMAGE + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FAVORITE_TABLE);
     }
 
     // Upgrading database
@@ -79,14 +79,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(cursor.getString(0));
-                contact.setCategoryName(cursor.getString(1));
+                Pojo favorite = new Pojo();
+                favorite.setId(cursor.getString(0));
+                favorite.setCategoryName(cursor.getString(1));
                 // Index 3 is the image column and index 2 the description, following the creation
                 // order, not the order of the setters.
-                contact.setImageurl(cursor.getString(3));
-                contact.setCategoryDesc(cursor.getString(2));
-                dataList.add(contact);
+                favorite.setImageurl(cursor.getString(3));
+                favorite.setCategoryDesc(cursor.getString(2));
+                dataList.add(favorite);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -103,13 +103,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(cursor.getString(0));
-                contact.setCategoryName(cursor.getString(1));
-                contact.setImageurl(cursor.getString(3));
-                contact.setCategoryDesc(cursor.getString(2));
+                Pojo favorite = new Pojo();
+                favorite.setId(cursor.getString(0));
+                favorite.setCategoryName(cursor.getString(1));
+                favorite.setImageurl(cursor.getString(3));
+                favorite.setCategoryDesc(cursor.getString(2));
                 mHashMap.put(cursor.getString(0), cursor.getString(0));
-                dataList.add(contact);
+                dataList.add(favorite);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -125,12 +125,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(cursor.getString(0));
-                contact.setCategoryName(cursor.getString(1));
-                contact.setImageurl(cursor.getString(3));
-                contact.setCategoryDesc(cursor.getString(2));
-                dataList.add(contact);
+                Pojo favorite = new Pojo();
+                favorite.setId(cursor.getString(0));
+                favorite.setCategoryName(cursor.getString(1));
+                favorite.setImageurl(cursor.getString(3));
+                favorite.setCategoryDesc(cursor.getString(2));
+                dataList.add(favorite);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -138,9 +138,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting a single data
-    public void RemoveFav(Pojo contact) {
+    public void RemoveFav(Pojo favorite) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_NAME, REC_ID + " = ?", new String[]{String.valueOf(contact.getId())});
+        db.delete(TABLE_NAME, REC_ID + " = ?", new String[]{String.valueOf(favorite.getId())});
         db.close();
     }
 

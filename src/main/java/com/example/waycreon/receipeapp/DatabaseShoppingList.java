@@ -37,12 +37,12 @@ public class DatabaseShoppingList extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Column order is list id, recipe id, shop list id, name, measurement; cursor indexes 0 to
         // 4 below follow it.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_SHOPPING_LIST_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + LIST_ID + " INTEGER PRIMARY KEY," + RECIPE_ID + " TEXT,"
                 + SHOP_LIST_ID + " TEXT,"
                 + LIST_NAME + " TEXT,"
                 + LIST_MESERMENT + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_SHOPPING_LIST_TABLE);
     }
 
     // Upgrading database
@@ -59,11 +59,11 @@ public class DatabaseShoppingList extends SQLiteOpenHelper {
     /**
      * list id is left out, so SQLite assigns it as the integer primary key.
      */
-    public void AddtoFavorite(ShoppingList pj)
+    public void AddtoShoppingList(ShoppingList pj)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(RECIPE_ID, pj.getCatid());
+        values.put(RECIPE_ID, pj.getRecipeid());
         values.put(SHOP_LIST_ID, pj.getShoplist_id());
         values.put(LIST_NAME, pj.getListName());
         values.put(LIST_MESERMENT, pj.getListMeserment());
@@ -81,13 +81,13 @@ public class DatabaseShoppingList extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ShoppingList contact = new ShoppingList();
-                contact.setId(cursor.getString(0));
-                contact.setCatid(cursor.getString(1));
-                contact.setShoplist_id(cursor.getString(2));
-                contact.setListName(cursor.getString(3));
-                contact.setListMeserment(cursor.getString(4));
-                dataList.add(contact);
+                ShoppingList item = new ShoppingList();
+                item.setId(cursor.getString(0));
+                item.setRecipeid(cursor.getString(1));
+                item.setShoplist_id(cursor.getString(2));
+                item.setListName(cursor.getString(3));
+                item.setListMeserment(cursor.getString(4));
+                dataList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -106,13 +106,13 @@ public class DatabaseShoppingList extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(recipeid)});
         if (cursor.moveToFirst()) {
             do {
-                ShoppingList contact = new ShoppingList();
-                contact.setId(cursor.getString(0));
-                contact.setCatid(cursor.getString(1));
-                contact.setShoplist_id(cursor.getString(2));
-                contact.setListName(cursor.getString(3));
-                contact.setListMeserment(cursor.getString(4));
-                dataList.add(contact);
+                ShoppingList item = new ShoppingList();
+                item.setId(cursor.getString(0));
+                item.setRecipeid(cursor.getString(1));
+                item.setShoplist_id(cursor.getString(2));
+                item.setListName(cursor.getString(3));
+                item.setListMeserment(cursor.getString(4));
+                dataList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -123,12 +123,12 @@ public class DatabaseShoppingList extends SQLiteOpenHelper {
       * First deletes all rows with this name, then sets shop list id to "0" for the row with this
       * list id; if the delete already removed that row, the update changes nothing.
       */
-     public void RemoveShoplist(ShoppingList contact) {
+     public void RemoveShoplist(ShoppingList item) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_NAME, LIST_NAME + " = ?", new String[]{String.valueOf(contact.getListName())});
+        db.delete(TABLE_NAME, LIST_NAME + " = ?", new String[]{String.valueOf(item.getListName())});
         ContentValues values = new ContentValues();
         values.put(SHOP_LIST_ID, "0");
-        db.update(TABLE_NAME, values, LIST_ID + " = ? ", new String[]{String.valueOf(contact.getId())});
+        db.update(TABLE_NAME, values, LIST_ID + " = ? ", new String[]{String.valueOf(item.getId())});
         db.close();
     }
 

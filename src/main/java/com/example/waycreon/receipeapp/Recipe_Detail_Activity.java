@@ -373,7 +373,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 				dataList = dbShopping.getshoppingRecipeId(cat_id);
 				for (int j = 0; j < ing1.size(); j++) {
 					if (dataList.size() == 0) {
-						dbShopping.AddtoFavorite(new ShoppingList(cat_id, "1",
+						dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1",
 								ing1.get(j), ing2.get(j)));
 					}
 				}

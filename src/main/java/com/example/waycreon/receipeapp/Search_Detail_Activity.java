@@ -361,7 +361,7 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
                 dataList = dbShopping.getshoppingRecipeId(cat_id);
                 for (int j = 0; j < ing1.size(); j++) {
                     if (dataList.size() == 0) {
-                        dbShopping.AddtoFavorite(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
                     }
                 }
                 Intent s = new Intent(Search_Detail_Activity.this, Shopping_List_Activity.class);

@@ -408,7 +408,7 @@ headtext.setText(objRecipe.getRecipeName());
 
                 for(int i = 0;i<ing1.size();i++){
                     if(dataList.size()==0){
-                        dbShopping.AddtoFavorite(new ShoppingList(cat_id,"1",ing1.get(i),ing2.get(i)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id,"1",ing1.get(i),ing2.get(i)));
                     }
                 }
                 Intent s = new Intent(Search_detail_screen.this,Shopping_List_Activity.class);

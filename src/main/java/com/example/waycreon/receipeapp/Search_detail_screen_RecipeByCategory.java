@@ -407,7 +407,7 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
 
                 for (int j = 0; j < ing1.size(); j++) {
                     if (dataList.size() == 0) {
-                        dbShopping.AddtoFavorite(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
                     }
                 }
                 Intent s = new Intent(Search_detail_screen_RecipeByCategory.this, Shopping_List_Activity.class);

@@ -2,7 +2,7 @@ package com.example.waycreon.receipeapp;
 
 public class ShoppingList {
 
-    private  String catid;
+    private  String recipeid;
     private  String shoplist_id;
 
     private String id;
@@ -26,9 +26,9 @@ public class ShoppingList {
     }
 
 
-    public ShoppingList(String catid,String shoplistid,String listname, String listmeser)
+    public ShoppingList(String recipeid,String shoplistid,String listname, String listmeser)
     {
-        this.catid = catid;
+        this.recipeid = recipeid;
         this.shoplist_id = shoplistid;
         this.ListName = listname;
         this.ListMeserment = listmeser;
@@ -40,12 +40,12 @@ public class ShoppingList {
         return shoplist_id;
     }
 
-    public String getCatid() {
-        return catid;
+    public String getRecipeid() {
+        return recipeid;
     }
 
-    public void setCatid(String catid) {
-        this.catid = catid;
+    public void setRecipeid(String recipeid) {
+        this.recipeid = recipeid;
     }
 
     public void setShoplist_id(String shoplist_id) {
