@@ -54,7 +54,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 	TextView headtext, details_title, detail_text, dialogheadtext,
 			dialogmessage_text, ing_title, directions_title;
 	ImageView detail_Image, detailpage_btn_fav, shoppinglist_icon;
-	String ingrediants, direction, cat_id;
+	String ingrediants, direction, recipe_id;
 	ListView ingrediants_listview, directions_listview;
 	Dialog mDialog;
 	TextView search_head, search_message, dialogheadtextF, dialogmessage_textF;
@@ -79,8 +79,8 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 	ImageView search_button_img;
 	public static String mainsearchtext;
 	AVLoadingIndicatorView loader;
-	ArrayList<String> ing1;
-	ArrayList<String> ing2;
+	ArrayList<String> ing_names;
+	ArrayList<String> ing_measures;
 	Recipes objRecipe;
 	RelativeLayout rl;
 	// HomeWatcher
@@ -142,11 +142,11 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		addMenuItems_inMenu();
 		addMenuButtonListener();
 		Intent i = getIntent();
-		cat_id = i.getStringExtra("Recipeid");
+		recipe_id = i.getStringExtra("Recipeid");
 		mainpagecatid = i.getStringExtra("MainId");
 		mainpagecatname = i.getStringExtra("MainName");
-		ing1 = new ArrayList<String>();
-		ing2 = new ArrayList<String>();
+		ing_names = new ArrayList<String>();
+		ing_measures = new ArrayList<String>();
 		// HomeWatcher
 		mHomeWatcher = new HomeWatcher(this);
 		mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
@@ -163,7 +163,7 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 		if (isNetworkConnected()) {
 			new GetAllRecipeData()
 					.execute("http://recipes-api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id="
-							+ cat_id);
+							+ recipe_id);
 		} else {
 			nointernetDialog();
 		}
@@ -310,8 +310,8 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 			Log.w("ingr", ingrediantsArray[i]);
 			Log.w("first", aa[0]);
 			Log.w("second", aa.length > 1 ? aa[1] : "");
-			ing1.add(aa[0]);
-			ing2.add(aa.length > 1 ? aa[1] : "");
+			ing_names.add(aa[0]);
+			ing_measures.add(aa.length > 1 ? aa[1] : "");
 		}
 		Glide.with(this)
 				.load("http://recipes-api.example/recipi_app/images/"
@@ -353,8 +353,8 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 			TextView name = (TextView) child.findViewById(R.id.ingr_item_name);
 			TextView meser = (TextView) child
 					.findViewById(R.id.ingr_item_mesar);
-			name.setText(ing1.get(i));
-			meser.setText(ing2.get(i));
+			name.setText(ing_names.get(i));
+			meser.setText(ing_measures.get(i));
 			layout.addView(child);
 		}
 		LinearLayout dir_layout = (LinearLayout) findViewById(R.id.direc_layout);
@@ -370,11 +370,11 @@ public class Recipe_Detail_Activity extends AppCompatActivity implements
 
 			@Override
 			public void onClick(View v) {
-				dataList = dbShopping.getshoppingRecipeId(cat_id);
-				for (int j = 0; j < ing1.size(); j++) {
+				dataList = dbShopping.getshoppingRecipeId(recipe_id);
+				for (int j = 0; j < ing_names.size(); j++) {
 					if (dataList.size() == 0) {
-						dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1",
-								ing1.get(j), ing2.get(j)));
+						dbShopping.AddtoShoppingList(new ShoppingList(recipe_id, "1",
+								ing_names.get(j), ing_measures.get(j)));
 					}
 				}
 

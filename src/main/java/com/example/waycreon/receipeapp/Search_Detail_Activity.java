@@ -66,8 +66,8 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
     List<ShoppingList> dataList;
     ImageView search_button_img;
     String direction, ingrediants;
-    String cat_id;
-    ArrayList<String> ing1, ing2;
+    String recipe_id;
+    ArrayList<String> ing_names, ing_measures;
     public static SharePreference mSharePreference;
     AVLoadingIndicatorView loader;
 
@@ -142,9 +142,9 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
         MenuItemListener();
         addMenuItems_inMenu();
         addMenuButtonListener();
-        cat_id = getIntent().getStringExtra("Recipeid");
-        ing1 = new ArrayList<String>();
-        ing2 = new ArrayList<String>();
+        recipe_id = getIntent().getStringExtra("Recipeid");
+        ing_names = new ArrayList<String>();
+        ing_measures = new ArrayList<String>();
 
 
         mHomeWatcher = new HomeWatcher(this);
@@ -163,7 +163,7 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
         mHomeWatcher.startWatch();
 
         if (isNetworkConnected()) {
-            new GetAllRecipeData().execute("http://recipes-api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id=" + cat_id);
+            new GetAllRecipeData().execute("http://recipes-api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id=" + recipe_id);
         } else {
             nointernetDialog();
 
@@ -305,8 +305,8 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
             Log.w("ingr", ingrediantsArray[i]);
             Log.w("first", aa[0]);
             Log.w("second", aa.length > 1 ? aa[1] : "");
-            ing1.add(aa[0]);
-            ing2.add(aa.length > 1 ? aa[1] : "");
+            ing_names.add(aa[0]);
+            ing_measures.add(aa.length > 1 ? aa[1] : "");
         }
 
         Glide.with(Search_Detail_Activity.this).load("http://recipes-api.example/recipi_app/images/" + objRecipe.getRecipeImage()).into(detail_Image);
@@ -342,8 +342,8 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
             View child = getLayoutInflater().inflate(R.layout.ingrediants_list_item, null);
             TextView name = (TextView) child.findViewById(R.id.ingr_item_name);
             TextView meser = (TextView) child.findViewById(R.id.ingr_item_mesar);
-            name.setText(ing1.get(i));
-            meser.setText(ing2.get(i));
+            name.setText(ing_names.get(i));
+            meser.setText(ing_measures.get(i));
             layout.addView(child);
         }
 
@@ -358,10 +358,10 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
         shoppinglist_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataList = dbShopping.getshoppingRecipeId(cat_id);
-                for (int j = 0; j < ing1.size(); j++) {
+                dataList = dbShopping.getshoppingRecipeId(recipe_id);
+                for (int j = 0; j < ing_names.size(); j++) {
                     if (dataList.size() == 0) {
-                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(recipe_id, "1", ing_names.get(j), ing_measures.get(j)));
                     }
                 }
                 Intent s = new Intent(Search_Detail_Activity.this, Shopping_List_Activity.class);

@@ -60,8 +60,8 @@ Recipes objRecipe;
     HomeWatcher mHomeWatcher;
     DatabaseHandler db;
     DatabaseShoppingList dbShopping;
-    String cat_id;
-    ArrayList<String> ing1,ing2;
+    String recipe_id;
+    ArrayList<String> ing_names,ing_measures;
     EditText searchtxt;
     ImageView search_button_img;
     List<ShoppingList> dataList;
@@ -149,9 +149,9 @@ dbShopping = new DatabaseShoppingList(Search_detail_screen.this);
         addMenuItems_inMenu();
         addMenuButtonListener();
 
-        cat_id = getIntent().getStringExtra("Recipeid");
-        ing1 = new ArrayList<String>();
-        ing2 = new ArrayList<String>();
+        recipe_id = getIntent().getStringExtra("Recipeid");
+        ing_names = new ArrayList<String>();
+        ing_measures = new ArrayList<String>();
         mHomeWatcher = new HomeWatcher(Search_detail_screen.this);
         mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
             @Override
@@ -165,7 +165,7 @@ dbShopping = new DatabaseShoppingList(Search_detail_screen.this);
         });
         mHomeWatcher.startWatch();
         if(isNetworkConnected()){
-            new GetAllRecipeData().execute("http://api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id="+cat_id);
+            new GetAllRecipeData().execute("http://api.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id="+recipe_id);
         }else{
             nointernetDialog();
         }
@@ -333,8 +333,8 @@ headtext.setText(objRecipe.getRecipeName());
             Log.w("ingr",ingrediantsArray[i]);
             Log.w("first",parts[0]);
             Log.w("second",parts.length > 1 ? parts[1] : "");
-            ing1.add(parts[0]);
-            ing2.add(parts.length > 1 ? parts[1] : "");
+            ing_names.add(parts[0]);
+            ing_measures.add(parts.length > 1 ? parts[1] : "");
         }
 
         Glide.with(Search_detail_screen.this).load("http://api.example/recipi_app/images/"+objRecipe.getRecipeImage())
@@ -382,8 +382,8 @@ headtext.setText(objRecipe.getRecipeName());
      child__view = getLayoutInflater().inflate(R.layout.ingrediants_list_item, null);
            TextView name = (TextView)child__view.findViewById(R.id.ingr_item_name);
         TextView meser = (TextView)child__view.findViewById(R.id.ingr_item_mesar);
-            name.setText(ing1.get(i));
-            meser.setText(ing2.get(i));
+            name.setText(ing_names.get(i));
+            meser.setText(ing_measures.get(i));
             ingre_linear.addView(child__view);
         }
 
@@ -403,12 +403,12 @@ headtext.setText(objRecipe.getRecipeName());
 
 
 
-                dataList = dbShopping.getshoppingRecipeId(cat_id);
+                dataList = dbShopping.getshoppingRecipeId(recipe_id);
 
 
-                for(int i = 0;i<ing1.size();i++){
+                for(int i = 0;i<ing_names.size();i++){
                     if(dataList.size()==0){
-                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id,"1",ing1.get(i),ing2.get(i)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(recipe_id,"1",ing_names.get(i),ing_measures.get(i)));
                     }
                 }
                 Intent s = new Intent(Search_detail_screen.this,Shopping_List_Activity.class);

@@ -51,9 +51,9 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
     TextView detail_text, search_head, search_message, dialogmessage_textF, details_title, dialogmessage_text, dialogheadtext, headtext, ing_title, directions_title, dialogheadtextF;
     ImageView detail_Image, detailpage_btn_fav, shoppinglist_icon, search_button_img;
     public DatabaseHandler db;
-    String direction, cat_id, ingrediants;
+    String direction, recipe_id, ingrediants;
     Dialog mDialog;
-    ArrayList<String> ing1, ing2;
+    ArrayList<String> ing_names, ing_measures;
     HashMap<String, String> mHashmap;
     public DatabaseShoppingList dbShopping;
     DatabaseHandler mDatabseHandler;
@@ -145,10 +145,10 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
         addMenuButtonListener();
 
         Intent detail = getIntent();
-        cat_id = detail.getStringExtra("Recipeid");
+        recipe_id = detail.getStringExtra("Recipeid");
 
-        ing1 = new ArrayList<>();
-        ing2 = new ArrayList<>();
+        ing_names = new ArrayList<>();
+        ing_measures = new ArrayList<>();
 
 
         mHomeWatcher = new HomeWatcher(this);
@@ -167,7 +167,7 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
 
 
         if (isNetworkConnected()) {
-            new GetAllRecipeData().execute("http://appserver.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id=" + cat_id);
+            new GetAllRecipeData().execute("http://appserver.example/recipi_app/recipes.php?do=RecipeDetails&recipe_id=" + recipe_id);
         } else {
             nointernetDialog();
         }
@@ -323,8 +323,8 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
             Log.w("ingr", ingrediantsArray[i]);
             Log.w("first", aa[0]);
             Log.w("second", aa.length > 1 ? aa[1] : "");
-            ing1.add(aa[0]);
-            ing2.add(aa.length > 1 ? aa[1] : "");
+            ing_names.add(aa[0]);
+            ing_measures.add(aa.length > 1 ? aa[1] : "");
         }
 
         Glide.with(this)
@@ -380,8 +380,8 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
             TextView name = (TextView) child.findViewById(R.id.ingr_item_name);
             TextView meser = (TextView) child.findViewById(R.id.ingr_item_mesar);
 
-            name.setText(ing1.get(i));
-            meser.setText(ing2.get(i));
+            name.setText(ing_names.get(i));
+            meser.setText(ing_measures.get(i));
 
             layout.addView(child);
         }
@@ -403,11 +403,11 @@ public class Search_detail_screen_RecipeByCategory extends AppCompatActivity imp
             @Override
             public void onClick(View v) {
 
-                dataList = dbShopping.getshoppingRecipeId(cat_id);
+                dataList = dbShopping.getshoppingRecipeId(recipe_id);
 
-                for (int j = 0; j < ing1.size(); j++) {
+                for (int j = 0; j < ing_names.size(); j++) {
                     if (dataList.size() == 0) {
-                        dbShopping.AddtoShoppingList(new ShoppingList(cat_id, "1", ing1.get(j), ing2.get(j)));
+                        dbShopping.AddtoShoppingList(new ShoppingList(recipe_id, "1", ing_names.get(j), ing_measures.get(j)));
                     }
                 }
                 Intent s = new Intent(Search_detail_screen_RecipeByCategory.this, Shopping_List_Activity.class);
