@@ -304,9 +304,10 @@ public class Search_Detail_Activity extends AppCompatActivity implements View.On
             String[] aa = ingrediantsArray[i].split("-");
             Log.w("ingr", ingrediantsArray[i]);
             Log.w("first", aa[0]);
-            Log.w("second", aa.length > 1 ? aa[1] : "");
+            String measure = aa.length > 1 ? aa[1] : "";
+            Log.w("second", measure);
             ing_names.add(aa[0]);
-            ing_measures.add(aa.length > 1 ? aa[1] : "");
+            ing_measures.add(measure);
         }
 
         Glide.with(Search_Detail_Activity.this).load("http://recipes-api.example/recipi_app/images/" + objRecipe.getRecipeImage()).into(detail_Image);

@@ -332,9 +332,10 @@ headtext.setText(objRecipe.getRecipeName());
 
             Log.w("ingr",ingrediantsArray[i]);
             Log.w("first",parts[0]);
-            Log.w("second",parts.length > 1 ? parts[1] : "");
+            String measure = parts.length > 1 ? parts[1] : "";
+            Log.w("second",measure);
             ing_names.add(parts[0]);
-            ing_measures.add(parts.length > 1 ? parts[1] : "");
+            ing_measures.add(measure);
         }
 
         Glide.with(Search_detail_screen.this).load("http://api.example/recipi_app/images/"+objRecipe.getRecipeImage())
